@@ -1,0 +1,22 @@
+package com.sellefen.timingAnalysis.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.composables.icons.fontawesome.FontAwesome
+import com.composables.icons.fontawesome.solid.History
+
+/**
+ * Icon content for a revert action: the History glyph fills the row's space and is announced as
+ * "Revert".
+ */
+@Suppress("unused")
+internal val RevertIconLambda: (@Composable RowScope.() -> Unit) = {
+    Icon(
+        imageVector = FontAwesome.Solid.History,
+        contentDescription = "Revert",
+        modifier = Modifier.fillMaxSize()
+    )
+}

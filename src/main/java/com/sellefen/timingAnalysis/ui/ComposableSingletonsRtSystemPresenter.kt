@@ -20,3 +20,9 @@ internal val RevertIconLambda: (@Composable RowScope.() -> Unit) = {
         modifier = Modifier.fillMaxSize()
     )
 }
+
+/** Icon content for an mpt://icon address: the reset address shows the revert icon. */
+@Composable
+internal fun RowScope.Icon(address: String) {
+    if (address == "mpt://icon/reset") RevertIconLambda()
+}

@@ -42,9 +42,8 @@ import lmp.aadl.toRtSystem
 object RtSystemPresenter: Presenter {
     @Composable
     fun View(holder: ValueHolder, options: PresenterOptions, app: MuiApp) {
-        // Converted once when this view enters the composition; the result is keyed on nothing, so
-        // later writes to the holder do not re-run the conversion here.
-        val system = remember { holder.value.toRtSystem() }
+        // Converted again whenever the holder's value changes, so a write shows here at once.
+        val system = remember(holder.value) { holder.value.toRtSystem() }
         RealTimeProperties(system, holder, app)
     }
 

@@ -13,5 +13,5 @@ public fun Value.toRtElement(id: String? = null, label: String? = null, matches_
         RtThread.mptName -> this.toRtThread(null, id, label, matches__)
         RtSystem.mptName -> this.toRtSystem(null, null, null, null, null, null, null, null, null, id, label, matches__)
         else -> throw IllegalArgumentException("Unknown RtElement type ${this.qualifiedName}")
-    }.apply { matches__(this@toRtElement, this) }
+    }
 }

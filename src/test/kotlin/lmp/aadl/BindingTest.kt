@@ -48,10 +48,10 @@ class BindingTest {
 
     @Test
     fun `a system value is read with its nested elements, each reported to matches__`() {
-        val reported = mutableSetOf<Any>()
+        val reported = mutableListOf<Any>()
         val system = system("selected" to true.value).toRtSystem(matches__ = { _, element -> reported += element })
         assertEquals(expected, system)
-        assertEquals(setOf(expected, period, period.copy(value = "25 ms")) + expected.components, reported)
+        assertEquals(listOf(period) + expected.components + listOf(period.copy(value = "25 ms"), expected), reported)
     }
 
     @Test

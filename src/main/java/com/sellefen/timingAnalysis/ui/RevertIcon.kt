@@ -12,8 +12,7 @@ import com.composables.icons.fontawesome.solid.History
  * Icon content for a revert action: the History glyph fills the row's space and is announced as
  * "Revert".
  */
-@Suppress("unused")
-internal val RevertIconLambda: (@Composable RowScope.() -> Unit) = {
+internal val RevertIcon: (@Composable RowScope.() -> Unit) = {
     Icon(
         imageVector = FontAwesome.Solid.History,
         contentDescription = "Revert",
@@ -24,5 +23,5 @@ internal val RevertIconLambda: (@Composable RowScope.() -> Unit) = {
 /** Icon content for an mpt://icon address: the reset address shows the revert icon. */
 @Composable
 internal fun RowScope.Icon(address: String) {
-    if (address == "mpt://icon/reset") RevertIconLambda()
+    if (address == "mpt://icon/reset") RevertIcon()
 }

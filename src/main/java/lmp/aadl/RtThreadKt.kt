@@ -12,8 +12,8 @@ fun Value.toRtThread(properties: List<RtProperty>? = null, id: String? = null, l
     val properties_ = properties ?: valueAt("properties")!!.asValueList.map { it.toRtProperty(matches__ = matches__) }
     val id_ = id ?: valueAt("id")!!.asString
     val label_ = label ?: valueAt("label")!!.asString
-    val matching = RtThread(properties_, id_, label_)
+    val result = RtThread(properties_, id_, label_)
     // Runs only after the thread and all its properties are built.
-    matches__(this, matching)
-    return matching
+    matches__(this, result)
+    return result
 }
